@@ -192,8 +192,6 @@ int check=0;
                         Toast.makeText(this,"MATCH DRAW",Toast.LENGTH_SHORT).show();
                     }
                else {
-                        // The cpu answers after 1s and reads the rot field when it runs, not when
-                        // it was posted.
                         Handler han = new Handler();
                         han.postDelayed(new Runnable() {
                             @Override
@@ -207,9 +205,6 @@ int check=0;
                 }
             }
         }
-                else{
-                    rot++;
-                }
 
             }
         }
@@ -219,8 +214,8 @@ int check=0;
     public void positionfix(int pos,int rot){
         if(rot==-1) {
             Random ran = new Random();
-            // nextInt(8) gives 0 to 7, so the cpu's random opening never takes cell 8.
-            pos = ran.nextInt(8);
+            // nextInt(9) gives 0 to 8, so the cpu's random opening may take any cell.
+            pos = ran.nextInt(9);
             // -1 plus 2 gives 1, the mark count after the cpu's opening move.
             rot=rot+2;
         }else{

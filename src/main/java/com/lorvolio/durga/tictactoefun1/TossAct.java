@@ -48,17 +48,17 @@ public class TossAct extends AppCompatActivity {
     public void toss(View view)
     {
         Random ran=new Random();
-        // nextInt(4) gives 0 to 3, and the loop redraws 0, so rotations is always 1, 2 or 3.
-        int rotations=ran.nextInt(4);
+        // nextInt(3) gives 0 to 2, and the loop redraws 0, so rotations is always 1 or 2.
+        int rotations=ran.nextInt(3);
         while(rotations==0)
-            rotations=ran.nextInt(4);
+            rotations=ran.nextInt(3);
         Button tossbutton= (Button) findViewById(R.id.button3);
         ImageView bertimg=(ImageView) findViewById(R.id.tossbert);
         tossbutton.setVisibility(View.INVISIBLE);
         tossbutton.setClickable(false);
 
-        // rotationY is in degrees, so each unit is ten full turns; for example, 3 rotations gives
-        // 10800 degrees over 2 seconds.
+        // rotationY is in degrees, so each unit is ten full turns; for example, 2 rotations gives
+        // 7200 degrees over 2 seconds.
         bertimg.animate().rotationY(rotations*3600).setDuration(2000);
         // This shrinks the image to nothing so the winner's picture can grow back in from zero
         // size.
@@ -73,8 +73,8 @@ public class TossAct extends AppCompatActivity {
     // An even number of rotations gives the toss to player two or the system
     public void finaloutput(int rotations)
         {
-        // Only rotations == 2 is even, so the second side wins one draw in three. A draw of 1 or 3
-        // goes to player one.
+        // Only rotations == 2 is even, so the second side wins one draw in two. A draw of 1 goes to
+        // player one.
         if(rotations%2==0)
         {
             // Any player value other than 2, including the initial 0, takes the single-player
