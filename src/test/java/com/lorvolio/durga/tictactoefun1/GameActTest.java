@@ -69,16 +69,16 @@ public class GameActTest {
         }
     }
 
-    /** The drawable that a view shows, or 0 for none. */
-    private int shown(int viewId) {
-        Drawable drawable = ((ImageView) game.findViewById(viewId)).getDrawable();
+    /** The drawable that a cell shows, or 0 for none. */
+    private int shown(int cell) {
+        Drawable drawable = ((ImageView) game.findViewById(CELLS[cell])).getDrawable();
         return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     private List<Integer> cellsWith(int drawable) {
         List<Integer> cells = new ArrayList<>();
         for (int cell = 0; cell < 9; cell++) {
-            if (shown(CELLS[cell]) == drawable) {
+            if (shown(cell) == drawable) {
                 cells.add(cell);
             }
         }
@@ -113,8 +113,8 @@ public class GameActTest {
         start(2, 1);
         assertEquals(View.INVISIBLE, game.findViewById(R.id.imageview13).getVisibility());
         tap(0, 0, 3);
-        assertEquals(R.drawable.bert, shown(CELLS[0]));
-        assertEquals(R.drawable.minion, shown(CELLS[3]));
+        assertEquals(R.drawable.bert, shown(0));
+        assertEquals(R.drawable.minion, shown(3));
         tap(1, 4, 2);
         checkWin("Chubby won the match", R.id.imageview10);
 
@@ -128,7 +128,7 @@ public class GameActTest {
     public void twoPlayersCutyWinsAndNoFinishes() {
         start(2, 2);
         tap(0, 3, 1, 4, 2);
-        assertEquals(R.drawable.minion, shown(CELLS[0]));
+        assertEquals(R.drawable.minion, shown(0));
         checkWin("Cuty won the match", R.id.imageview9);
 
         playAgainDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -155,7 +155,7 @@ public class GameActTest {
         // A tap while the cpu is still to move changes nothing.
         int empty = cellsWith(0).get(0);
         tap(empty);
-        assertEquals(0, shown(CELLS[empty]));
+        assertEquals(0, shown(empty));
         assertEquals(1, game.rot);
         after(1);
         List<Integer> cpu = cellsWith(R.drawable.cpuimg);
@@ -175,7 +175,7 @@ public class GameActTest {
             }
         }
         after(1);
-        assertEquals(R.drawable.cpuimg, shown(CELLS[block]));
+        assertEquals(R.drawable.cpuimg, shown(block));
 
         int third = first / 3 == block / 3 ? 3 * (first / 3) + 3 - first % 3 - block % 3
                 : first % 3 + 3 * (3 - first / 3 - block / 3);
@@ -186,7 +186,7 @@ public class GameActTest {
             }
         }
         after(1);
-        assertEquals(R.drawable.cpuimg, shown(CELLS[third]));
+        assertEquals(R.drawable.cpuimg, shown(third));
         checkWin("System won the match", R.id.imageview14);
     }
 
