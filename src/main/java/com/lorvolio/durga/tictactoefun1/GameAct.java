@@ -117,8 +117,9 @@ int check=0;
         // tag throws NumberFormatException.
         int pos= Integer.parseInt(counter.getTag().toString());
 
-        // A tap on a cell that is already marked is ignored, and the turn does not change.
-        if(initial[pos]==2) {
+        // A tap on a cell that is already marked, or after a win, is ignored, and the turn does not
+        // change.
+        if(initial[pos]==2&&finalwinner!=1) {
             if (player == 2) {
                 if (activeplayer == 1) {
 
@@ -303,11 +304,10 @@ int check=0;
                 break;
             }
         }
-        if(toa==3){
+        if(toa==3&&finalwinner!=1){
             finalwinner=1;
-
+            finale(toa,i);
         }
-        finale(toa,i);
         /**end of diagnal***/
 
         /***rows check***/
@@ -321,7 +321,7 @@ int check=0;
                 }
             }
 
-            if(toa==3){
+            if(toa==3&&finalwinner!=1){
                 finalwinner=1;
                 finale(toa,i);
 
@@ -341,7 +341,7 @@ int check=0;
                 }
             }
 
-            if(toa==3){
+            if(toa==3&&finalwinner!=1){
                 finalwinner=1;
                 finale(toa,i);
 
@@ -402,8 +402,8 @@ int check=0;
             ImageView cpu=(ImageView)findViewById(R.id.imageview13);
             cpu.animate().scaleX(0.0f).scaleY(0.0f).setDuration(200);
             Handler h2=new Handler();
-            // The sound stops and the replay dialog appears 7s after the win. The 9s stop below
-            // runs on a player that is already stopped.
+            // The sound stops and the replay dialog appears 7s after the win. The player is
+            // released 9s after the win.
             h2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -416,7 +416,7 @@ int check=0;
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mplayer.stop();
+                    mplayer.release();
 
                 }
             },9000);
@@ -454,7 +454,7 @@ int check=0;
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mplayer.stop();
+                    mplayer.release();
 
                 }
             },9000);
