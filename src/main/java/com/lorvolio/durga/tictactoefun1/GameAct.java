@@ -176,10 +176,10 @@ int check=0;
                     // In cpu mode, rot jumps by 2 to count the cpu reply ahead of time.
                     // positionfix only advances its own copy.
                     rot=rot+2;
-                    ImageView cpu=(ImageView)findViewById(R.id.imageview12);
-                    cpu.setVisibility(View.INVISIBLE);
-                    ImageView minionimg=(ImageView)findViewById(R.id.imageview13);
-                    minionimg.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200);
+                    ImageView minionimg=(ImageView)findViewById(R.id.imageview12);
+                    minionimg.setVisibility(View.INVISIBLE);
+                    ImageView cpu=(ImageView)findViewById(R.id.imageview13);
+                    cpu.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200);
                     ImageView bertimg=(ImageView)findViewById(R.id.imageview11);
                     bertimg.animate().scaleX(0.5f).scaleY(0.5f).setDuration(200);
 
@@ -259,10 +259,10 @@ int check=0;
         // After a cpu move it is always the human's turn, and the cpu mark is stored as 0.
         activeplayer=1;
         initial[pos]=0;
-        ImageView cpu=(ImageView)findViewById(R.id.imageview12);
-        cpu.setVisibility(View.INVISIBLE);
-        ImageView minionimg=(ImageView)findViewById(R.id.imageview13);
-        minionimg.animate().scaleX(0.5f).scaleY(0.5f).setDuration(200);
+        ImageView minionimg=(ImageView)findViewById(R.id.imageview12);
+        minionimg.setVisibility(View.INVISIBLE);
+        ImageView cpu=(ImageView)findViewById(R.id.imageview13);
+        cpu.animate().scaleX(0.5f).scaleY(0.5f).setDuration(200);
         ImageView bertimg=(ImageView)findViewById(R.id.imageview11);
         bertimg.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200);
         if(rot >= 5 ){
