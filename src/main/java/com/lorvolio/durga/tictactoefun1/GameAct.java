@@ -466,7 +466,6 @@ int check=0;
      * to rot and is raised whenever a move is made, so rot1==rot means no move yet.
      */
     public void autcpu(int rot){
-        String toa = "";
         int favour = 0;
         int against = 0;
         int danger = 0;
@@ -525,7 +524,6 @@ int check=0;
                 }
             }
             /**end of diagnal***/
-        String s=toa+"col";
 
          /***rows check***/
             if (rot1 == rot) {
@@ -563,7 +561,6 @@ int check=0;
             }
             /***end of row***/
 
-            s=s+Integer.toString(rot)+Integer.toString(rot1)+"\n";
         /***column check***/
         if(rot1==rot) {
             for (int c = 0; c < 3; c++) {
