@@ -483,10 +483,9 @@ int check=0;
         if (favour == 2) {
             for (int j = 0; j <= 8; j += 4) {
                 if (initial[j] == 2) {
-                    int pos = j;
                     rot1++;
 
-                    positionfix(pos, rot);
+                    positionfix(j, rot);
                 }
             }
         } else if (against == 2 && favour != 1) {
@@ -511,10 +510,9 @@ int check=0;
                 if (favour == 2) {
                     for (int j = 2; j <= 6; j += 2) {
                         if (initial[j] == 2) {
-                            int pos = j;
                             rot1++;
 
-                            positionfix(pos, rot);
+                            positionfix(j, rot);
                             break;
                         }
                     }
@@ -543,10 +541,9 @@ int check=0;
                         if (favour == 2) {
                             for (int j = r; j <= r + 2; j++) {
                                 if (initial[j] == 2) {
-                                    int pos = j;
                                     rot1++;
 
-                                    positionfix(pos, rot);
+                                    positionfix(j, rot);
                                 }
                             }
                         } else if (against == 2 && danger == 0 && favour != 1) {
@@ -577,10 +574,9 @@ int check=0;
                 if (favour == 2) {
                     for (int j = c; j <= 8; j += 3) {
                         if (initial[j] == 2) {
-                            int pos = j;
                             rot1++;
 
-                            positionfix(pos, rot);
+                            positionfix(j, rot);
                         }
                     }
                 } else if (against == 2 && danger == 0 && favour != 1) {
@@ -601,9 +597,8 @@ int check=0;
 
                         for(int j=0;j<=8;j+=4){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
@@ -613,9 +608,8 @@ int check=0;
 
                         for(int j=2;j<=6;j+=2){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
@@ -627,8 +621,7 @@ int check=0;
 
                         for(int j=0;j<=2;j++){
                             if(initial[j]==2){
-                                int pos=j;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 rot1++;
                                 break;
                             }
@@ -639,9 +632,8 @@ int check=0;
 
                         for(int j=0;j<=8;j+=3){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
@@ -653,9 +645,8 @@ int check=0;
 
                         for(int j=3;j<=5;j++){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
@@ -667,9 +658,8 @@ int check=0;
 
                         for(int j=1;j<=8;j+=3){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
@@ -681,9 +671,8 @@ int check=0;
 
                         for(int j=6;j<=8;j++){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
@@ -693,9 +682,8 @@ int check=0;
 
                         for(int j=2;j<=8;j+=3){
                             if(initial[j]==2){
-                                int pos=j;
                                 rot1++;
-                                positionfix(pos,rot);
+                                positionfix(j,rot);
                                 break;
                             }
                         }
