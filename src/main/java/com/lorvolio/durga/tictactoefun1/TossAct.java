@@ -180,15 +180,5 @@ public class TossAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toss);
 
-        Button tb,sb,db;
-        ConstraintLayout pl,tl;
-        ImageView img;
-        tb= (Button) findViewById(R.id.button);
-        sb= (Button)findViewById(R.id.button2);
-        db=(Button) findViewById(R.id.button3);
-        pl= (ConstraintLayout) findViewById(R.id.playerselect);
-        tl= (ConstraintLayout)findViewById(R.id.tosslayout);
-        img=(ImageView) findViewById(R.id.tossbert);
-
     }
 }
