@@ -145,14 +145,11 @@ public class TossAct extends AppCompatActivity {
 
     public void gamewaitcall(int player,int tosswinner)
     {
-        // This is a final copy so the anonymous Runnable can capture the player count.
-        final int player1=player;
-
         Handler h2=new Handler();
         h2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                gamecall(player1,tosswinner);
+                gamecall(player,tosswinner);
             }
         }, 5000);
 
