@@ -49,7 +49,7 @@ int check=0;
             cpu.setVisibility(View.INVISIBLE);
             if(tosswinner==2) {
                 ImageView bertimg=(ImageView)findViewById(R.id.imageview11);
-                // The starting player's image is shrunk to 0.5; the image at half scale shows
+                // The other player's image is shrunk to 0.5; the image at full scale shows
                 // whose turn it is.
                 bertimg.animate().scaleX(0.5f).scaleY(0.5f).setDuration(10);
                 activeplayer=2;
